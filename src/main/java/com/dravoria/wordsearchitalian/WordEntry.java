@@ -1,0 +1,14 @@
+package com.dravoria.wordsearchitalian;
+
+/**
+ * A word of the round. placed turns true once the player has identified it on the board.
+ */
+public class WordEntry {
+
+	public String word;
+	public boolean placed = false;
+
+	public WordEntry(String pWord) {
+		word = pWord;
+	}
+}
