@@ -134,12 +134,12 @@ public class BoardView extends View {
 
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
-		int row = (int) (event.getY() / cellSize);
-		int col = (int) (event.getX() / cellSize);
+		int row = (int) Math.floor(event.getY() / cellSize);
+		int col = (int) Math.floor(event.getX() / cellSize);
 
 		switch(event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
-			if(!inGrid(row, col) || event.getX() < 0 || event.getY() < 0) return false;
+			if(!inGrid(row, col)) return false;
 			dragLine = new int[] {row, col, row, col};
 			break;
 		case MotionEvent.ACTION_MOVE:
