@@ -392,8 +392,9 @@ public class MainActivity extends com.google.a.a.a.a_2 implements View.OnTouchLi
     	startTime = System.currentTimeMillis() - (pauseTime - startTime);
     	// Shifts the start by the time spent stopped. For example, a start at 10,000 ms, a stop at
     	// 70,000 and a restart at 100,000 give a new start of 100,000 - 60,000 = 40,000, so the
-    	// clock resumes at 1:00. The timer is reposted here whatever gameState is.
-    	handler.postDelayed(timerTask, 0);
+    	// clock resumes at 1:00. The timer is reposted only while a round is being played, so a
+    	// finished round's clock stays stopped.
+    	if(gameState == 1 && !endGameDialog.isShowing()) handler.postDelayed(timerTask, 0);
     }
 	
 	//initialise the configuration settings

@@ -217,6 +217,13 @@ public class RoundTest {
 		player.controller.restart().start().resume();
 		Player.idle();
 		assertEquals("1:00", a.timerText.getText().toString());
+
+		//the round ends, and the player leaves the end dialog up a minute, then stops and comes back
+		for (WordEntry entry : GameConfig.wordEntries) player.find(entry, false);
+		a.startTime -= 60_000;
+		player.controller.pause().stop().restart().start().resume();
+		Player.idle();
+		assertEquals("1:00", a.timerText.getText().toString());
 	}
 
 	@Test
