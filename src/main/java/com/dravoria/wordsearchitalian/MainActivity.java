@@ -1525,11 +1525,8 @@ public class MainActivity extends com.google.a.a.a.a_2 implements View.OnTouchLi
 		GameConfig.gridCols = 9;
 		GameConfig.wordTarget = 8;
 		
-		// Only feeds the allocation below.
-		int gridDimensions[] = {GameConfig.gridRows, GameConfig.gridCols};
-		
 		//2-dimensional array representing the grid letters
-		GameConfig.letterGrid = new char[gridDimensions[0]][gridDimensions[1]];
+		GameConfig.letterGrid = new char[GameConfig.gridRows][GameConfig.gridCols];
 	}
    	
     //select an normal grid (11x11), 12 words 
@@ -1538,10 +1535,8 @@ public class MainActivity extends com.google.a.a.a.a_2 implements View.OnTouchLi
 		GameConfig.gridCols = 11;
 		GameConfig.wordTarget = 12;
 		
-		int gridDimensions[] = {GameConfig.gridRows, GameConfig.gridCols};
-		
 		//2-dimensional array representing the grid letters
-		GameConfig.letterGrid = new char[gridDimensions[0]][gridDimensions[1]];
+		GameConfig.letterGrid = new char[GameConfig.gridRows][GameConfig.gridCols];
 	}
     
     //select an hard grid (13x13), 16 words 
@@ -1550,10 +1545,8 @@ public class MainActivity extends com.google.a.a.a.a_2 implements View.OnTouchLi
 		GameConfig.gridCols = 13;
 		GameConfig.wordTarget = 16;
 		
-		int gridDimensions[] = {GameConfig.gridRows, GameConfig.gridCols};
-		
 		//2-dimensional array representing the grid letters
-		GameConfig.letterGrid = new char[gridDimensions[0]][gridDimensions[1]];
+		GameConfig.letterGrid = new char[GameConfig.gridRows][GameConfig.gridCols];
 	}
     
     //set board dimensions
