@@ -460,7 +460,7 @@ public class MainActivity extends com.google.a.a.a.a_2 implements View.OnTouchLi
 	//build the main menu UI elements
    	public void buildMenuLayout()	{
 	   	//will build and size all pieces for the main menu according to screen dimensions
-	   	RelativeLayout mainLayout = (RelativeLayout)findViewById(R.id.main);
+	   	RelativeLayout mainLayout = findViewById(R.id.main);
 
 	   	//ready some view ids for reuse
 	   	int miscId = 0; 
@@ -822,7 +822,7 @@ public class MainActivity extends com.google.a.a.a.a_2 implements View.OnTouchLi
    	//build all in-game UI elements
    	public void buildGameLayout()	{
 	   //will build and size all pieces for the actual game board
-		RelativeLayout mainLayout = (RelativeLayout)findViewById(R.id.main);
+		RelativeLayout mainLayout = findViewById(R.id.main);
     	
 			//ready some view ids for reuse
 		   	int i = 100; 
@@ -873,7 +873,7 @@ public class MainActivity extends com.google.a.a.a.a_2 implements View.OnTouchLi
 		 if(adsRemoved == false) {
 		 	// adView is looked up and loaded only when ads are not removed. Otherwise it stays
 		 	// null, which showMenu and showGame check for.
-		 	adView = (AdView) mainLayout.findViewById(R.id.adView); 
+		 	adView = mainLayout.findViewById(R.id.adView); 
 		 	
 		 	//load a banner ad
 		 	com.google.android.gms.ads.c_2 request = new com.google.android.gms.ads.c_2.a_2()
@@ -1486,7 +1486,7 @@ public class MainActivity extends com.google.a.a.a.a_2 implements View.OnTouchLi
     	// The menu background encodes the difficulty. showMenu repeats the same index-to-colour
     	// mapping, so the two must change together.
     	difficultyLabel.setText(GameConfig.difficultyNames[GameConfig.difficultyIndex]);
-    	RelativeLayout mainLayout = (RelativeLayout)findViewById(R.id.main);
+    	RelativeLayout mainLayout = findViewById(R.id.main);
     	
     	if(GameConfig.difficultyIndex == 0) {
     		mainLayout.setBackgroundColor(getResources().getColor(R.color.peach1));
@@ -1733,7 +1733,7 @@ public class MainActivity extends com.google.a.a.a.a_2 implements View.OnTouchLi
 		// RelativeLayout for them to apply.
 		final ViewGroup nullParent = null;
 		
-		LayoutInflater inflater = (LayoutInflater)getLayoutInflater();
+		LayoutInflater inflater = getLayoutInflater();
         ViewGroup endGameDialogLayout = (ViewGroup)inflater.inflate(R.layout.endgame_dialog, nullParent);
         
         //ready some view ids for reuse
@@ -1963,7 +1963,7 @@ public class MainActivity extends com.google.a.a.a.a_2 implements View.OnTouchLi
 	   // adView is null when ads were removed at startup.
 	   if(adView != null) adView.setVisibility(AdView.GONE); 
 
-	   RelativeLayout mainLayout = (RelativeLayout)findViewById(R.id.main);
+	   RelativeLayout mainLayout = findViewById(R.id.main);
    	
 	   if(GameConfig.difficultyIndex == 0) {
 		   mainLayout.setBackgroundColor(getResources().getColor(R.color.peach1)); 
@@ -2016,7 +2016,7 @@ public class MainActivity extends com.google.a.a.a.a_2 implements View.OnTouchLi
 		startTime = System.currentTimeMillis();
     	
 		//set the correct background color
-	   RelativeLayout mainLayout = (RelativeLayout)findViewById(R.id.main);
+	   RelativeLayout mainLayout = findViewById(R.id.main);
 	   mainLayout.setBackgroundColor(getResources().getColor(R.color.lightgrey1));
 
     }    
