@@ -825,12 +825,11 @@ public class MainActivity extends com.google.a.a.a.a_2 implements View.OnTouchLi
 		RelativeLayout mainLayout = findViewById(R.id.main);
     	
 			//ready some view ids for reuse
-		   	int i = 100; 
 		   	// Game views get ids 101 to 108 and word labels 121 to 136, apart from the menu ids 1
 		   	// to 11 that onTouch switches on. The first range has room for 20 views (101 to 120)
 		   	// before it reaches wordLabel1's id.
-		   	int miscId1 = 0 + i; 
-		   	int miscId3 = 20 + i; 
+		   	int gameViewId = 100; 
+		   	int wordLabelId = 120; 
 		   	
 		   	//reusable measure variables
 		   	int width, height, mtop, mbottom, mleft, mright;
@@ -885,63 +884,63 @@ public class MainActivity extends com.google.a.a.a.a_2 implements View.OnTouchLi
 
 			//UI views
 			topBar = new RelativeLayout(this);
-			topBar.setId(++miscId1); 
+			topBar.setId(++gameViewId); 
 			topBar.setBackgroundColor(getResources().getColor(R.color.orange));
 
 	   	   	ImageView scoreImage = new ImageView(this); 
-	   	   	scoreImage.setId(++miscId1); 
+	   	   	scoreImage.setId(++gameViewId); 
 
 			scoreText = new TextView(this); 
-			scoreText.setId(++miscId1); 
+			scoreText.setId(++gameViewId); 
 			
 			hintText = new TextView(this); 
-			hintText.setId(++miscId1); 
+			hintText.setId(++gameViewId); 
 			
 	   	   	ImageView timerImage = new ImageView(this); 
-	   	   	timerImage.setId(++miscId1); 
+	   	   	timerImage.setId(++gameViewId); 
 
 			timerText = new TextView(this); 
-			timerText.setId(++miscId1); 			
+			timerText.setId(++gameViewId); 			
 
 			boardView = new BoardView(this); 
 			boardView.setPadding(0, 0, 0, 0);
-			boardView.setId(++miscId1); 
+			boardView.setId(++gameViewId); 
 			
 			wordsPanel = new RelativeLayout(this);
-			wordsPanel.setId(++miscId1); 
+			wordsPanel.setId(++gameViewId); 
 			
 			wordLabel1 = new TextView(this);
-			wordLabel1.setId(++miscId3); 
+			wordLabel1.setId(++wordLabelId); 
 			wordLabel2 = new TextView(this);
-			wordLabel2.setId(++miscId3); 
+			wordLabel2.setId(++wordLabelId); 
 			wordLabel3 = new TextView(this);
-			wordLabel3.setId(++miscId3);		
+			wordLabel3.setId(++wordLabelId);		
 			wordLabel4 = new TextView(this);
-			wordLabel4.setId(++miscId3); 
+			wordLabel4.setId(++wordLabelId); 
 			wordLabel5 = new TextView(this);
-			wordLabel5.setId(++miscId3); 
+			wordLabel5.setId(++wordLabelId); 
 			wordLabel6 = new TextView(this);
-			wordLabel6.setId(++miscId3); 
+			wordLabel6.setId(++wordLabelId); 
 			wordLabel7 = new TextView(this);
-			wordLabel7.setId(++miscId3);		
+			wordLabel7.setId(++wordLabelId);		
 			wordLabel8 = new TextView(this);
-			wordLabel8.setId(++miscId3); 
+			wordLabel8.setId(++wordLabelId); 
 			wordLabel9 = new TextView(this);
-			wordLabel9.setId(++miscId3); 
+			wordLabel9.setId(++wordLabelId); 
 			wordLabel10 = new TextView(this);
-			wordLabel10.setId(++miscId3);		
+			wordLabel10.setId(++wordLabelId);		
 			wordLabel11 = new TextView(this);
-			wordLabel11.setId(++miscId3);		
+			wordLabel11.setId(++wordLabelId);		
 			wordLabel12 = new TextView(this);
-			wordLabel12.setId(++miscId3); 
+			wordLabel12.setId(++wordLabelId); 
 			wordLabel13 = new TextView(this);
-			wordLabel13.setId(++miscId3); 
+			wordLabel13.setId(++wordLabelId); 
 			wordLabel14 = new TextView(this);
-			wordLabel14.setId(++miscId3);		
+			wordLabel14.setId(++wordLabelId);		
 			wordLabel15 = new TextView(this);
-			wordLabel15.setId(++miscId3);		
+			wordLabel15.setId(++wordLabelId);		
 			wordLabel16 = new TextView(this);
-			wordLabel16.setId(++miscId3); 
+			wordLabel16.setId(++wordLabelId); 
 
 					
  		
