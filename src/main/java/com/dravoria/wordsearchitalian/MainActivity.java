@@ -2030,13 +2030,13 @@ public class MainActivity extends com.google.a.a.a.a_2 implements View.OnTouchLi
 	   //every time an attempt is made, clear the word entries
 	   GameConfig.wordEntries.clear();
 
-	   String string1;
+	   String word;
 	   //the randomly picked word as uppercase
 	   
-	   WordEntry word1;
+	   WordEntry entry;
 	   
 	   //the words already picked in this attempt
-	   ArrayList<String> tempList = new ArrayList<String>(); 
+	   ArrayList<String> pickedWords = new ArrayList<String>(); 
 
 	   boolean wordAdded;
 	   
@@ -2046,18 +2046,18 @@ public class MainActivity extends com.google.a.a.a.a_2 implements View.OnTouchLi
 	   		randomIndex = random.nextInt(wordCount);
 	        // Italian uppercasing, so entries that differ only in case count as the same word
 	        // below.
-	        string1 = wordList.get(randomIndex).toUpperCase(Locale.ITALIAN);
+	        word = wordList.get(randomIndex).toUpperCase(Locale.ITALIAN);
 		   	   
-	   		word1 = new WordEntry(string1);	
+	   		entry = new WordEntry(word);	
 	   		
 	   		//ensure the same word is not picked twice
-	   		if(tempList.contains(string1)) continue; 
+	   		if(pickedWords.contains(word)) continue; 
 			// Only a successful add counts toward the target. continue in a do/while re-tests the
 			// condition, so a repeated word simply triggers another draw.
-			wordAdded = GameConfig.wordEntries.add(word1); 
+			wordAdded = GameConfig.wordEntries.add(entry); 
 			
 	   		if(wordAdded) {				
-				tempList.add(string1); 
+				pickedWords.add(word); 
 				
 		   		//enough words picked, break from loop
 				if(GameConfig.wordEntries.size() >= GameConfig.wordTarget) {
