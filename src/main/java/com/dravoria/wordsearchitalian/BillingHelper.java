@@ -31,12 +31,12 @@ public class BillingHelper {
 
 	//starts the store's purchase screen
 	public void purchase() {
-		activity.startActivityForResult(store.purchaseIntent(REMOVE_ADS_ITEM), activity.requestCode);
+		activity.startActivityForResult(store.purchaseIntent(REMOVE_ADS_ITEM), activity.purchaseRequestCode);
 	}
 
 	//true when the result was the purchase's; the ads go once the store confirms the item owned
 	public boolean handleActivityResult(int requestCode, int resultCode, Intent data) {
-		if(requestCode != activity.requestCode) {
+		if(requestCode != activity.purchaseRequestCode) {
 			return false;
 		}
 		if(resultCode == Activity.RESULT_OK && store != null && store.isOwned(REMOVE_ADS_ITEM)) {

@@ -106,7 +106,7 @@ public class MainActivity extends com.google.a.a.a.a_2 implements View.OnTouchLi
     Handler handler = new Handler();
 	//timer
 	
-	final int requestCode = 5000;
+	final int purchaseRequestCode = 5000;
 	final int leaderboardRequestCode = 5001;
 	boolean pendingLeaderboard = false;
 	final String adUnitId = "ca-app-pub-0000000000000000/0000000000"; 
