@@ -195,12 +195,12 @@ public class BoardView extends View {
 		String letters = lettersOf(line);
 		String reversed = new StringBuilder(letters).reverse().toString();
 		for(WordEntry entry : GameConfig.wordEntries) {
-			if(!entry.placed && (entry.word.equals(letters) || entry.word.equals(reversed))) {
-				entry.placed = true;
+			if(!entry.found && (entry.word.equals(letters) || entry.word.equals(reversed))) {
+				entry.found = true;
 				foundLines.add(line);
 				activity.markFoundWords();
 				for(WordEntry other : GameConfig.wordEntries) {
-					if(!other.placed) return;
+					if(!other.found) return;
 				}
 				activity.showEndGameDialog();
 				return;

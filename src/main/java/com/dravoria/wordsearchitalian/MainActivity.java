@@ -1636,14 +1636,14 @@ public class MainActivity extends com.google.a.a.a.a_2 implements View.OnTouchLi
     //display all the words as found and add bonus points
     public void markFoundWords()	{
 
-    	// Adds the time bonus once, then strikes every word whose entry is marked placed. Needs at
+    	// Adds the time bonus once, then strikes every word whose entry is marked found. Needs at
     	// least wordTarget entries, which generateWords provides.
     	addTimeBonus(); 
     	//will place a strike through any word that has been identified on the board
     	for(int i = 1; i <= GameConfig.wordTarget; i++) {
     		 
     		// i runs from 1 to match the label numbers, while the entry index is i - 1.
-    		if(GameConfig.wordEntries.get(i-1).placed == true) {    		
+    		if(GameConfig.wordEntries.get(i-1).found == true) {    		
 		       	if(i == 1) strikeWord(wordLabel1);
 		       	else if(i == 2) strikeWord(wordLabel2);
 		       	else if(i == 3) strikeWord(wordLabel3);

@@ -104,7 +104,7 @@ public class RoundTest {
 		assertEquals("", a.hintText.getText().toString());
 
 		player.find(first, false);
-		assertTrue(first.placed);
+		assertTrue(first.found);
 		assertEquals(20000, GameConfig.score);
 		assertEquals("20000", a.scoreText.getText().toString());
 		assertTrue((label(a, 0).getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG) != 0);
@@ -117,7 +117,7 @@ public class RoundTest {
 
 		a.elapsedSeconds = 60;
 		player.find(second, true);
-		assertTrue(second.placed);
+		assertTrue(second.found);
 		assertEquals(20000 + 5880, GameConfig.score);
 	}
 
@@ -167,10 +167,10 @@ public class RoundTest {
 		assertEquals(1, a.gameState);
 		assertEquals("it_animal.txt", a.wordsFile);
 		assertEquals(8, GameConfig.wordEntries.size());
-		assertFalse(GameConfig.wordEntries.get(0).placed);
+		assertFalse(GameConfig.wordEntries.get(0).found);
 		assertEquals("0", a.scoreText.getText().toString());
 
-		GameConfig.wordEntries.subList(1, 8).forEach(entry -> entry.placed = true);
+		GameConfig.wordEntries.subList(1, 8).forEach(entry -> entry.found = true);
 		a.elapsedSeconds = 600;
 		player.find(GameConfig.wordEntries.get(0), true);
 		assertEquals("Punteggio: 800", a.endScoreText.getText().toString());
