@@ -18,7 +18,7 @@ public class AppPromo {
 	public static String promoUrl;
 	public static Bitmap noButtonImage;
 	public static Bitmap rateButtonImage;
-	public static Bitmap laterButtonImage;
+	public static Bitmap promoImage;
 
 	//the exit dialog is no longer built once "no" was chosen this many times
 	static final int maxNoCount = 3;
@@ -43,7 +43,7 @@ public class AppPromo {
 
 		if(activity.getChoiceType() == 0 && activity.getNoCount() < maxNoCount) {
 			promoUrl = promotion.storeUrl;
-			laterButtonImage = promotion.picture;
+			promoImage = promotion.picture;
 			noButtonImage = promotion.noButton;
 			rateButtonImage = promotion.yesButton;
 			activity.buildExitDialog();

@@ -2404,7 +2404,7 @@ public class MainActivity extends com.google.a.a.a.a_2 implements View.OnTouchLi
 		
 	   	ImageView promoImage = new ImageView(this);
 	   	promoImage.setId(++miscId); 
-		promoImage.setImageBitmap(AppPromo.laterButtonImage); 
+		promoImage.setImageBitmap(AppPromo.promoImage); 
 		promoImage.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View view)	{
 				setChoiceType(1); //remember the user's choice
