@@ -97,11 +97,11 @@ public class BillingTest {
 		MainActivity a = new Player().activity;
 		BillingService.markPaid(BillingHelper.REMOVE_ADS_ITEM, true);
 
-		assertFalse(a.billing.handleActivityResult(5001, Activity.RESULT_OK, null));
+		assertFalse(a.billing.handleActivityResult(a.leaderboardRequestCode, Activity.RESULT_OK, null));
 		assertEquals(0, a.getBuyState());
-		assertTrue(a.billing.handleActivityResult(5000, Activity.RESULT_CANCELED, null));
+		assertTrue(a.billing.handleActivityResult(a.purchaseRequestCode, Activity.RESULT_CANCELED, null));
 		assertEquals(0, a.getBuyState());
-		assertTrue(a.billing.handleActivityResult(5000, Activity.RESULT_OK, null));
+		assertTrue(a.billing.handleActivityResult(a.purchaseRequestCode, Activity.RESULT_OK, null));
 		assertEquals(1, a.getBuyState());
 	}
 }
